@@ -1,12 +1,14 @@
 package com.galvolia.ponniyinselvanenglish;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.media.MediaPlayer;
+import android.view.View;
 import android.widget.Button;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -26,16 +28,64 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-/** The introduction, the chapter lists, and opening and reading a chapter, as the app joins them. */
+/**
+ * The start screen, the introduction, the chapter lists, and opening and reading a chapter, each
+ * screen started with the Intent that the screen before it sent.
+ */
 @RunWith(RobolectricTestRunner.class)
-public class ReadingJobsTest {
+public class ScreensTest {
     private static final int[] PART_BUTTONS = {R.id.btn_part1, R.id.btn_part2, R.id.btn_part3};
+    private static final String[] PART_TEXTS =
+            {"Part 1 - New Floods", "Part 2 - Whirlwind", "Part 3 - A Killing Sword"};
     private final List<MediaPlayer> players = new ArrayList<>();
 
     @Before
     public void knowTheMedia() {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(300, 0));
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
+    }
+
+    @Test
+    public void startScreenPlaysIntroThenRevealsTheMenuAndOpensTheChosenScreen() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Button overview = activity.findViewById(R.id.btn_overview);
+        Button[] parts = new Button[PART_BUTTONS.length];
+        for (int i = 0; i < parts.length; i++) {
+            parts[i] = activity.findViewById(PART_BUTTONS[i]);
+        }
+
+        MediaPlayer intro = players.get(0);
+        MediaPlayer partsSound = players.get(1);
+        assertEquals(R.raw.intro, shadowOf(intro).getSourceResId());
+        assertTrue(intro.isPlaying());
+        assertEquals(View.INVISIBLE, overview.getVisibility());
+        for (Button part : parts) {
+            assertEquals(View.INVISIBLE, part.getVisibility());
+        }
+        assertFalse(partsSound.isPlaying());
+
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+
+        assertEquals(View.VISIBLE, overview.getVisibility());
+        assertEquals("Introduction", overview.getText().toString());
+        for (int i = 0; i < parts.length; i++) {
+            assertEquals(View.VISIBLE, parts[i].getVisibility());
+            assertEquals(PART_TEXTS[i], parts[i].getText().toString());
+        }
+        assertEquals(R.raw.parts, shadowOf(partsSound).getSourceResId());
+        assertTrue(partsSound.isPlaying());
+
+        parts[1].performClick();
+        Intent list = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ListActivity.class.getName(), list.getComponent().getClassName());
+        assertEquals("2", list.getStringExtra("search"));
+        assertEquals("Part 2 - Whirlwind", list.getStringExtra("part"));
+
+        overview.performClick();
+        Intent reading = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ReadingActivity.class.getName(), reading.getComponent().getClassName());
+        assertEquals("0", reading.getStringExtra("search1"));
+        assertEquals("0", reading.getStringExtra("search2"));
     }
 
     @Test
@@ -46,11 +96,10 @@ public class ReadingJobsTest {
 
     @Test
     public void eachPartListsItsChaptersInOrderUnderTheButtonText() {
-        String[] buttonTexts = {"Part 1 - New Floods", "Part 2 - Whirlwind", "Part 3 - A Killing Sword"};
         int[] chapters = {57, 53, 22};
         for (int p = 0; p < PART_BUTTONS.length; p++) {
             ListActivity list = start(ListActivity.class, tapOnStartScreen(PART_BUTTONS[p]));
-            assertEquals(buttonTexts[p], text(list, R.id.txt_header));
+            assertEquals(PART_TEXTS[p], text(list, R.id.txt_header));
             ListAdapter rows = ((ListView) list.findViewById(R.id.listAll)).getAdapter();
             assertEquals(chapters[p], rows.getCount());
             for (int row = 0; row < rows.getCount(); row++) {
