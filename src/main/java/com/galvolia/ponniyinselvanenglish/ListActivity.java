@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.MobileAds;
@@ -50,6 +51,13 @@ public class ListActivity extends AppCompatActivity {
         mInterstitialAd = new InterstitialAd(this);
         mInterstitialAd.setAdUnitId(getString(R.string.admob_adunit_id));
         adRequest = new AdRequest.Builder().build();
+        // loadAd only starts loading, so the ad is shown once it has loaded.
+        mInterstitialAd.setAdListener(new AdListener() {
+            @Override
+            public void onAdLoaded() {
+                mInterstitialAd.show();
+            }
+        });
 
         // Only "1", "2" and "3" fill part, and MainActivity sends exactly these. Row position
         // becomes the chapter number, so each array must list chapters 1..n in order without gaps.
@@ -156,7 +164,6 @@ public class ListActivity extends AppCompatActivity {
                 startActivity(intent);
 
                 mInterstitialAd.loadAd(adRequest);
-                mInterstitialAd.show();
             }
         });
     }
