@@ -150,9 +150,16 @@ public class ListActivity extends AppCompatActivity {
             public void onItemClick(AdapterView<?> parent, final View view, int position,
                                     long id) {
                 final String item = (String) listView.getItemAtPosition(position);
-                // Each tap creates a fresh player and plays the intro sound.
+                // Each tap creates a fresh player, plays the intro sound and releases the player
+                // once the sound has played.
                 mp = MediaPlayer.create(ListActivity.this, R.raw.intro);
                 mp.start();
+                mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                    @Override
+                    public void onCompletion(MediaPlayer player) {
+                        player.release();
+                    }
+                });
 
                 // Chapter numbers are 1-based
                 Intent intent = new Intent(ListActivity.this, ReadingActivity.class);

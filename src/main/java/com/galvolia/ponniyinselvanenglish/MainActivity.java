@@ -23,6 +23,12 @@ public class MainActivity extends AppCompatActivity {
      * the introduction.
      */
     String zero = "0";
+    /** Each player is released once its sound has played. */
+    private final MediaPlayer.OnCompletionListener release = new MediaPlayer.OnCompletionListener() {
+        public void onCompletion(MediaPlayer player) {
+            player.release();
+        }
+    };
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -34,6 +40,8 @@ public class MainActivity extends AppCompatActivity {
         mp = MediaPlayer.create(MainActivity.this, R.raw.intro);
         mpParts = MediaPlayer.create(MainActivity.this, R.raw.parts);
         mp.start();
+        mp.setOnCompletionListener(release);
+        mpParts.setOnCompletionListener(release);
 
         txtHeader = (TextView) findViewById(R.id.txt_header);
         btnOverview = (Button) findViewById(R.id.btn_overview);
@@ -58,6 +66,7 @@ public class MainActivity extends AppCompatActivity {
             public void onClick(View v) {
                 mp = MediaPlayer.create(MainActivity.this, R.raw.intro);
                 mp.start();
+                mp.setOnCompletionListener(release);
 
                 Intent intent = new Intent(MainActivity.this, ReadingActivity.class);
                 intent.putExtra("search1", zero);
@@ -70,6 +79,7 @@ public class MainActivity extends AppCompatActivity {
             public void onClick(View v) {
                 mp = MediaPlayer.create(MainActivity.this, R.raw.intro);
                 mp.start();
+                mp.setOnCompletionListener(release);
 
                 Intent intent = new Intent(MainActivity.this, ListActivity.class);
                 // ListActivity only recognises "1", "2" and "3". The button text travels along as
@@ -84,6 +94,7 @@ public class MainActivity extends AppCompatActivity {
             public void onClick(View v) {
                 mp = MediaPlayer.create(MainActivity.this, R.raw.intro);
                 mp.start();
+                mp.setOnCompletionListener(release);
 
                 Intent intent = new Intent(MainActivity.this, ListActivity.class);
                 intent.putExtra("search", "2");
@@ -96,6 +107,7 @@ public class MainActivity extends AppCompatActivity {
             public void onClick(View v) {
                 mp = MediaPlayer.create(MainActivity.this, R.raw.intro);
                 mp.start();
+                mp.setOnCompletionListener(release);
 
                 Intent intent = new Intent(MainActivity.this, ListActivity.class);
                 intent.putExtra("search", "3");
