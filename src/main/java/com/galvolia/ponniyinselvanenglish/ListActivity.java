@@ -36,8 +36,8 @@ public class ListActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_list);
 
-        txtHeader = (TextView) findViewById(R.id.txt_header);
-        listView = (ListView) findViewById(R.id.listAll);
+        txtHeader = findViewById(R.id.txt_header);
+        listView = findViewById(R.id.listAll);
 
         Bundle extras = getIntent().getExtras();
         // The "search" extra must be present, because equals() is called on it directly below.

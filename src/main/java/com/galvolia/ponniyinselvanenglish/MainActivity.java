@@ -43,11 +43,11 @@ public class MainActivity extends AppCompatActivity {
         mp.setOnCompletionListener(release);
         mpParts.setOnCompletionListener(release);
 
-        txtHeader = (TextView) findViewById(R.id.txt_header);
-        btnOverview = (Button) findViewById(R.id.btn_overview);
-        btnPart1 = (Button) findViewById(R.id.btn_part1);
-        btnPart2 = (Button) findViewById(R.id.btn_part2);
-        btnPart3 = (Button) findViewById(R.id.btn_part3);
+        txtHeader = findViewById(R.id.txt_header);
+        btnOverview = findViewById(R.id.btn_overview);
+        btnPart1 = findViewById(R.id.btn_part1);
+        btnPart2 = findViewById(R.id.btn_part2);
+        btnPart3 = findViewById(R.id.btn_part3);
 
         // The buttons start hidden and cannot be tapped until the timer's onFinish makes them
         // visible.

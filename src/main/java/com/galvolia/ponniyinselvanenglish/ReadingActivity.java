@@ -38,8 +38,8 @@ public class ReadingActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_reading);
 
-        txt_header = (TextView) findViewById(R.id.txt_header);
-        txt_content = (TextView) findViewById(R.id.txt_content);
+        txt_header = findViewById(R.id.txt_header);
+        txt_content = findViewById(R.id.txt_content);
 
         // Key has the form "<part>.<chapter>" and also names the asset file
         Bundle extras = getIntent().getExtras();
