@@ -149,7 +149,6 @@ public class ListActivity extends AppCompatActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, final View view, int position,
                                     long id) {
-                final String item = (String) listView.getItemAtPosition(position);
                 // Each tap creates a fresh player, plays the intro sound and releases the player
                 // once the sound has played.
                 mp = MediaPlayer.create(ListActivity.this, R.raw.intro);
